@@ -55,7 +55,10 @@ class e_2(
     }
 
     fun f(name: String, value: Any?): e_2 {
-        if (value != null || !omitNulls) e(value.also { b.name(name) })
+        if (value != null || !omitNulls) {
+            b.name(name)
+            e(value)
+        }
         return this
     }
 
