@@ -13,7 +13,9 @@ import android.os.Environment
 import android.os.Parcelable
 import android.provider.Settings
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 
 import com.muyi.linguagua.MainActivity
 
@@ -307,7 +309,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
     fun sendRequest(request: android.support.v4.media.session.u_2): o0_2 {
         val backend = this.target as l2.b_2
         val tag = w4_2.c("CctTransportBackend")
-        val loggable = Log.isLoggable(tag, 4)
+        val loggable = Log.isLoggable(tag, Log.INFO)
         val url = request.b as URL
         if (loggable) {
             Log.i(tag, String.format("Making request to: %s", url))
@@ -349,28 +351,28 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
             }
         } catch (e: ConnectException) {
             w4_2.b(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
-            return o0_2(500, null, 0L)
+            return o0_2(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
         } catch (e: UnknownHostException) {
             w4_2.b(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
-            return o0_2(500, null, 0L)
+            return o0_2(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
         } catch (e: i3.b_2) {
             w4_2.b(e, "CctTransportBackend", "Couldn't encode request, returning with 400")
-            return o0_2(400, null, 0L)
+            return o0_2(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
         } catch (e: IOException) {
             w4_2.b(e, "CctTransportBackend", "Couldn't encode request, returning with 400")
-            return o0_2(400, null, 0L)
+            return o0_2(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
         }
         // Reading the status code waits for the reply; an IOException here is not mapped to a
         // status and propagates to the caller.
         val responseCode = connection.responseCode
         val statusTag = w4_2.c("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         w4_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
         w4_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 // Any other non-200 status is returned without reading the body.
                 return o0_2(responseCode, null, 0L)
             }
@@ -397,9 +399,9 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
     fun commitContent(contentInfo: r3.c_2, flags: Int, opts: Bundle?): Boolean {
         var extras = opts
         val sdkInt = Build.VERSION.SDK_INT
-        // Bit 1 of flags asks for read access to the content; this is done only on API 25 and up,
-        // and if g() throws the content is refused.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        // This flag asks for read access to the content; that is done only on API 25 and up, and
+        // if g() throws the content is refused.
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 (contentInfo.b as K.h_2).g()
             } catch (e: Exception) {
@@ -418,13 +420,13 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
         val content = contentInfo.b as K.h_2
         val clip = ClipData(content.getDescription(), ClipData.Item(content.e()))
         val builder: I.c_2
-        if (sdkInt >= 31) {
-            builder = r3.c_2(clip, 2)
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = r3.c_2(clip, ContentInfo.SOURCE_INPUT_METHOD)
         } else {
             val compatBuilder = I.d_2()
             builder = compatBuilder
             compatBuilder.b = clip
-            compatBuilder.c = 2
+            compatBuilder.c = ContentInfo.SOURCE_INPUT_METHOD
         }
         builder.e(content.h())
         builder.b(extras)
@@ -439,7 +441,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
             "getAndroidId" -> {
                 val androidId = Settings.Secure.getString(
                     mainActivity.getContentResolver(),
-                    "android_id"
+                    Settings.Secure.ANDROID_ID
                 )
                 result.success(androidId)
             }
