@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.os.Parcelable
 import android.provider.Settings
 import android.util.Log
 import android.view.ContentInfo
@@ -63,7 +62,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
      */
     constructor(source: n0.a_2, target: Any?, value: Long) : this(target, 20)
 
-    override fun a(o1: Any?): Unit {
+    override fun a(o1: Any?) {
         when (this.kind) {
             10 -> {
                 val listener =
@@ -145,7 +144,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun accept(o1: Any?): Unit {
+    override fun accept(o1: Any?) {
         // Every kind other than 5 forwards o1 to a b3.C_2 target.
         if (this.kind != 5) {
             (this.target as b3.C_2).a(o1 as h1.a_2)
@@ -242,8 +241,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
                 val database = store.a()
                 database.beginTransaction()
                 return try {
-                    val cutoffText = cutoff.toString()
-                    val selectionArgs = arrayOf<String>(cutoffText)
+                    val selectionArgs = arrayOf(cutoff.toString())
                     val rawQuery = database.rawQuery(
                         "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
                         selectionArgs
@@ -272,7 +270,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
             }
 
             27 -> {
-                val store = (this.target as t2.i_2).i as u2.h_2
+                val store = (this.target as t2.i_2).i
                 val database = store.a()
                 database.beginTransaction()
                 try {
@@ -291,7 +289,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
             else -> {
                 val uploader = this.target as t2.j_2
                 // Each result of store.c(...) is passed on to uploader.c.a with 1 and false.
-                val it = ((uploader.b as u2.h_2).c(
+                val it = (uploader.b.c(
                     r1.D_2(
                         4
                     )
@@ -309,9 +307,8 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
     fun sendRequest(request: android.support.v4.media.session.u_2): o0_2 {
         val backend = this.target as l2.b_2
         val tag = w4_2.c("CctTransportBackend")
-        val loggable = Log.isLoggable(tag, Log.INFO)
-        val url = request.b as URL
-        if (loggable) {
+        val url = request.b
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url))
         }
         val connection = url.openConnection() as HttpURLConnection
@@ -327,7 +324,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
         connection.setRequestProperty("Content-Encoding", "gzip")
         connection.setRequestProperty("Content-Type", "application/json")
         connection.setRequestProperty("Accept-Encoding", "gzip")
-        val apiKey = request.d as String?
+        val apiKey = request.d
         if (apiKey != null) {
             connection.setRequestProperty("X-Goog-Api-Key", apiKey)
         }
@@ -337,9 +334,9 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
             connection.outputStream.use { outputStream ->
                 GZIPOutputStream(outputStream).use { stream ->
                     val encoder = backend.a
-                    val body = request.c as m2.i_2
+                    val body = request.c
                     val writer = BufferedWriter(OutputStreamWriter(stream))
-                    val config = encoder.a as k3.d_2
+                    val config = encoder.a
                     val encoderContext = k3.e_2(writer, config.a, config.b, config.c, config.d)
                     encoderContext.e(body)
                     encoderContext.g()
@@ -408,7 +405,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val inputContentInfo = (contentInfo.b as K.h_2).c() as Parcelable
+            val inputContentInfo = (contentInfo.b as K.h_2).c()
             extras = if (extras == null) {
                 // Copies opts so the caller's bundle is never modified.
                 Bundle()
@@ -536,7 +533,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
                         )
                         var localUri: String? = null
                         if (localUriIndex != -1) {
-                            localUri = cursor.getString(localUriIndex) as String?
+                            localUri = cursor.getString(localUriIndex)
                         }
                         cursor.close()
                         // Paused and pending downloads are reported as "running" as well.
