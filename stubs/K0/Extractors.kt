@@ -4,7 +4,7 @@ package K0
 import i0.q_2
 
 interface h_2 {
-    fun c(l: Long): Long
+    fun c(timeUs: Long): Long
 }
 
 /** Stream metadata: [e] the sample rate, [j] the total number of samples. */

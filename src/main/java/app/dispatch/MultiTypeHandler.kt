@@ -62,11 +62,11 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
      */
     constructor(source: n0.a_2, target: Any?, value: Long) : this(target, 20)
 
-    override fun a(o1: Any?) {
+    override fun a(observer: Any?) {
         when (this.kind) {
             10 -> {
                 val listener =
-                    o1 as f0.L_2
+                    observer as f0.L_2
                 listener.onMediaMetadataChanged(
                     this.target as f0.B_2
                 )
@@ -74,7 +74,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
 
             11 -> {
                 val listener =
-                    o1 as f0.L_2
+                    observer as f0.L_2
                 listener.onAudioAttributesChanged(
                     this.target as f0.d_2
                 )
@@ -82,7 +82,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
 
             12 -> {
                 val listener =
-                    o1 as f0.L_2
+                    observer as f0.L_2
                 listener.onCues(
                     this.target as h0.c_2
                 )
@@ -90,7 +90,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
 
             13 -> {
                 val listener =
-                    o1 as f0.L_2
+                    observer as f0.L_2
                 listener.onMediaMetadataChanged(
                     (this.target as m0.A_2).a.N
                 )
@@ -98,7 +98,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
 
             14 -> {
                 val listener =
-                    o1 as f0.L_2
+                    observer as f0.L_2
                 listener.onMetadata(
                     this.target as f0.D_2
                 )
@@ -106,7 +106,7 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
 
             15 -> {
                 val listener =
-                    o1 as f0.L_2
+                    observer as f0.L_2
                 listener.onCues(
                     this.target as b3.U_2
                 )
@@ -114,14 +114,14 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
 
             17 -> {
                 val stats =
-                    o1 as n0.h_2
+                    observer as n0.h_2
                 stats.o =
                     this.target as f0.H_2
             }
 
             18 -> {
                 val stats =
-                    o1 as n0.h_2
+                    observer as n0.h_2
                 val counters =
                     this.target as m0.f_2
                 // Adds to y and z rather than replacing them, so repeated calls accumulate.
@@ -131,27 +131,27 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
 
             19 -> {
                 val stats =
-                    o1 as n0.h_2
+                    observer as n0.h_2
                 stats.w =
                     (this.target as H_2).a
             }
 
             else -> {
-                // Any other kind only checks that o1 is an n0.h_2, throwing ClassCastException
+                // Any other kind only checks that observer is an n0.h_2, throwing ClassCastException
                 // otherwise.
-                o1 as n0.h_2
+                observer as n0.h_2
             }
         }
     }
 
-    override fun accept(o1: Any?) {
-        // Every kind other than 5 forwards o1 to a b3.C_2 target.
+    override fun accept(cues: Any?) {
+        // Every kind other than 5 forwards the cues to a b3.C_2 target.
         if (this.kind != 5) {
-            (this.target as b3.C_2).a(o1 as h1.a_2)
+            (this.target as b3.C_2).a(cues as h1.a_2)
             return
         }
         val entry =
-            o1 as h1.a_2
+            cues as h1.a_2
         val handler =
             this.target as h1.h_2
         val time =
@@ -176,12 +176,12 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
     }
 
 
-    override fun c(l: Long): Long {
+    override fun c(timeUs: Long): Long {
         val metadata =
             this.target as K0.w_2
-        // Multiplies before dividing to keep precision, then clamps to 0..j-1. Example: l =
+        // Multiplies before dividing to keep precision, then clamps to 0..j-1. Example: timeUs =
         // 2,500,000 and e = 48,000 give 120,000; with j = 100,000 the result is 99,999.
-        return i0.w_2.j((l * metadata.e) / 1000000, 0L, metadata.j - 1)
+        return i0.w_2.j((timeUs * metadata.e) / 1000000, 0L, metadata.j - 1)
     }
 
     override fun d(time: Long, buffer: i0.q_2) {
@@ -192,10 +192,10 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
     }
 
 
-    override fun onFrameworkResponse(z: Boolean) {
+    override fun onFrameworkResponse(isEventHandled: Boolean) {
         KeyChannelResponder.a(
             this.target as KeyboardManager.Responder.OnKeyEventHandledCallback,
-            z
+            isEventHandled
         )
     }
 
@@ -289,13 +289,13 @@ class MultiTypeHandler(val target: Any?, val kind: Int) :
             else -> {
                 val uploader = this.target as t2.j_2
                 // Each result of store.c(...) is passed on to uploader.c.a with 1 and false.
-                val it = (uploader.b.c(
+                val contexts = (uploader.b.c(
                     r1.D_2(
                         4
                     )
                 ) as Iterable<*>).iterator()
-                while (it.hasNext()) {
-                    uploader.c.a(it.next() as n2.i_2, 1, false)
+                while (contexts.hasNext()) {
+                    uploader.c.a(contexts.next() as n2.i_2, 1, false)
                 }
                 return null
             }
