@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import q2.c_2.MESSAGE_TOO_OLD
 
 @RunWith(RobolectricTestRunner::class)
-class EventStoreJobsTest {
+class EventStoreTest {
     private var now = 1_000_000L
     private val store = u2.h_2({ now }, u2.StoreSettings(600_000)).apply {
         listOf("cct", "fcm", "idle").forEachIndexed { i, name ->

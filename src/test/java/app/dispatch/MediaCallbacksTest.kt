@@ -7,7 +7,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import java.io.IOException
 
-class MediaJobsTest {
+class MediaCallbacksTest {
     @Test
     fun listenerEventsReachTheMatchingCall() {
         val seen = ArrayList<Any>()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class InputViewJobsTest {
+class InputAndViewTest {
     private val context = RuntimeEnvironment.getApplication()
     private val image = Uri.parse("content://media/1")
     private val link = Uri.parse("https://example.com/1.gif")
