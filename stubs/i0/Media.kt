@@ -2,11 +2,11 @@
 package i0
 
 interface i_2 {
-    fun a(o1: Any?)
+    fun a(observer: Any?)
 }
 
 interface f_2 {
-    fun accept(o1: Any?)
+    fun accept(cues: Any?)
 }
 
 object w_2 {
